@@ -1,0 +1,8 @@
+// Stand-in for the game.
+package com.mojang.serialization;
+
+public enum Lifecycle {
+    STABLE;
+
+    public static Lifecycle stable() { return STABLE; }
+}

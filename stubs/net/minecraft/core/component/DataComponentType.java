@@ -1,0 +1,4 @@
+// Stand-in for the game.
+package net.minecraft.core.component;
+
+public interface DataComponentType<T> {}

@@ -1,0 +1,8 @@
+// Stand-in for the game.
+package net.minecraft.network;
+
+import io.netty.buffer.*;
+
+public class RegistryFriendlyByteBuf extends WrappedByteBuf {
+    public RegistryFriendlyByteBuf(ByteBuf source) { super(source); }
+}
