@@ -142,6 +142,7 @@ public class SolPepperConfig {
             SpiceOfLifePepper.LOGGER.error("Failed to save config!", e);
         }
 
+        onConfigChanged();
         return configFile;
     }
 

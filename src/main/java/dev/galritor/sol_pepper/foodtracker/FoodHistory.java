@@ -3,6 +3,7 @@ package dev.galritor.sol_pepper.foodtracker;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import dev.galritor.sol_pepper.SpiceOfLifePepper;
 import dev.galritor.sol_pepper.foodtracker.queue.FoodQueue;
 import dev.galritor.sol_pepper.platform.neoforge.registry.SolPepperAttachmentTypesNeoForge;
 
@@ -12,10 +13,12 @@ import java.util.List;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.ApiStatus;
@@ -81,6 +84,8 @@ public class FoodHistory {
     public void save(ServerPlayer player) {
         // Stores this instance back as the player's attachment so the change is kept.
         player.setData(SolPepperAttachmentTypesNeoForge.FOOD_HISTORY.value(), this);
+        // The client shows the history in tooltips, so it gets each saved change.
+        PacketDistributor.sendToPlayer(player, new Payload(this));
     }
 
     @ApiStatus.Internal
@@ -107,5 +112,15 @@ public class FoodHistory {
         int result = queue.hashCode();
         result = 31 * result + getFoodsEatenCount();
         return result;
+    }
+
+    public record Payload(FoodHistory history) implements CustomPacketPayload {
+        public static final Type<Payload> TYPE = new Type<>(SpiceOfLifePepper.asResource("food_history"));
+        public static final StreamCodec<RegistryFriendlyByteBuf, Payload> STREAM_CODEC = FoodHistory.STREAM_CODEC.map(Payload::new, Payload::history);
+
+        @Override
+        public Type<Payload> type() {
+            return TYPE;
+        }
     }
 }

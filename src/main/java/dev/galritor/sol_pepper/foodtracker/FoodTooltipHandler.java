@@ -38,8 +38,8 @@ public class FoodTooltipHandler {
 
                 tooltipLines.add(Component.translatable("sol_pepper.tooltip.food.until.enabled.1")
                         .withStyle(ChatFormatting.DARK_AQUA, ChatFormatting.ITALIC));
-                tooltipLines.add(Component.translatable("sol_pepper.tooltip.food.until.enabled.1",
-                        timesUntilMeetsThreshold == 1 ?
+                tooltipLines.add(Component.translatable("sol_pepper.tooltip.food.until.enabled.2",
+                        timesUntilMeetsThreshold, timesUntilMeetsThreshold == 1 ?
                                 I18n.get("sol_pepper.tooltip.times.singular") :
                                 I18n.get("sol_pepper.tooltip.times.plural"))
                         .withStyle(ChatFormatting.DARK_AQUA, ChatFormatting.ITALIC));
