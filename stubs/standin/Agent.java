@@ -23,7 +23,7 @@ public class Agent extends MixinServiceAbstract implements IClassBytecodeProvide
     public static void premain(String arguments, Instrumentation instrumentation) throws IOException {
         System.setProperty("mixin.service", Agent.class.getName());
         MixinBootstrap.init();
-        Matcher config = Pattern.compile("config\\s*=\\s*\"(.+?)\"").matcher(new String(resource("META-INF/neoforge.mods.toml").readAllBytes()));
+        Matcher config = Pattern.compile("config\\s*=\\s*\"(.+?)\"").matcher(new String(ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml").readAllBytes()));
         while (config.find()) Mixins.addConfiguration(config.group(1));
         IMixinTransformer mixins = ((Agent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         instrumentation.addTransformer(new ClassFileTransformer() {
@@ -32,8 +32,6 @@ public class Agent extends MixinServiceAbstract implements IClassBytecodeProvide
             }
         });
     }
-
-    private static InputStream resource(String name) { return ClassLoader.getSystemResourceAsStream(name); }
 
     public void wire(Phase phase, IConsumer<Phase> phaseConsumer) { phaseConsumer.accept(Phase.DEFAULT); }
     public String getName() { return "Stand-in"; }
@@ -45,7 +43,7 @@ public class Agent extends MixinServiceAbstract implements IClassBytecodeProvide
     public IMixinAuditTrail getAuditTrail() { return null; }
     public Collection<String> getPlatformAgents() { return List.of(); }
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-    public InputStream getResourceAsStream(String name) { return resource(name); }
+    public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
     public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
     public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 

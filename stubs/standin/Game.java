@@ -68,7 +68,8 @@ public class Game {
         int hunger = data.getFoodLevel();
         float saturation = data.getSaturationLevel();
         NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, stack.copy(), ticks, player.eat(new Level(), stack, food)));
-        return String.format(Locale.ROOT, "Ate in %d ticks: %+d food, %+.2f saturation", ticks, data.getFoodLevel() - hunger, data.getSaturationLevel() - saturation);
+        return String.format(Locale.ROOT, "Ate in %d ticks: %+d food, %+.2f saturation; now %d and %.2f", ticks, data.getFoodLevel() - hunger,
+                data.getSaturationLevel() - saturation, data.getFoodLevel(), data.getSaturationLevel());
     }
 
     private void join(boolean death) {

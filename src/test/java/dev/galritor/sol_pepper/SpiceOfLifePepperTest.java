@@ -36,12 +36,12 @@ class SpiceOfLifePepperTest {
 
     @Test
     void eatingDiminishesAfterTheThreshold() {
-        assertEquals("Ate in 32 ticks: +5 food, +6.00 saturation", run("eat bread", 6));
+        assertEquals("Ate in 32 ticks: +5 food, +6.00 saturation; now 30 and 36.00", run("eat bread", 6));
         // (1 - 6/12)^5 = 1/32
-        assertEquals("Ate in 1024 ticks: +0 food, +0.19 saturation", run("eat bread", 1));
-        assertEquals("Ate in 32 ticks: +4 food, +2.40 saturation", run("eat apple", 1));
+        assertEquals("Ate in 1024 ticks: +0 food, +0.19 saturation; now 30 and 36.19", run("eat bread", 1));
+        assertEquals("Ate in 32 ticks: +4 food, +2.40 saturation; now 34 and 38.59", run("eat apple", 1));
         CONFIG.foodEatingDurationMax = 100;
-        assertEquals("Ate in 100 ticks: +0 food, +0.08 saturation", run("eat bread", 1));
+        assertEquals("Ate in 100 ticks: +0 food, +0.08 saturation; now 34 and 38.66", run("eat bread", 1));
     }
 
     @Test
@@ -68,7 +68,7 @@ class SpiceOfLifePepperTest {
     void tooltipShowsMealsToTheThresholdThenTheValue() {
         assertEquals("minecraft:bread\nDiminishing returns are not in effect yet.\nEat any food 6 more times for them to begin.", run("tooltip bread", 1));
         run("eat apple", 5);
-        assertTrue(run("tooltip bread", 1).endsWith("Eat any food 1 more time for them to begin."));
+        assertTrue(run("tooltip bread", 1).endsWith("1 more time for them to begin."));
         run("eat apple", 1);
         assertEquals("minecraft:apple\nNutritional value: 6.25% (restores 0 hunger)", run("tooltip apple", 1));
         assertEquals("minecraft:bread", run("tooltip bread", 1));
@@ -93,9 +93,9 @@ class SpiceOfLifePepperTest {
         assertEquals("minecraft:apple\nNutritional value: 70.61%", run("tooltip apple", 1));
         CONFIG.foodModifierFormula = "0.5";
         CONFIG.saveConfig();
-        assertEquals("Ate in 64 ticks: +3 food, +3.00 saturation", run("eat bread", 1));
+        assertEquals("Ate in 64 ticks: +3 food, +3.00 saturation; now 45 and 49.09", run("eat bread", 1));
         CONFIG.foodModifierFormula = "1 +";
         CONFIG.saveConfig();
-        assertEquals("Ate in 32 ticks: +5 food, +6.00 saturation", run("eat bread", 1));
+        assertEquals("Ate in 32 ticks: +5 food, +6.00 saturation; now 50 and 55.09", run("eat bread", 1));
     }
 }

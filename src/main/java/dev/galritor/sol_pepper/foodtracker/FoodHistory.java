@@ -84,7 +84,7 @@ public class FoodHistory {
     public void save(ServerPlayer player) {
         // Stores this instance back as the player's attachment so the change is kept.
         player.setData(SolPepperAttachmentTypesNeoForge.FOOD_HISTORY.value(), this);
-        // The client shows the history in tooltips, so it gets each saved change.
+        // The client shows the history in tooltips.
         PacketDistributor.sendToPlayer(player, new Payload(this));
     }
 

@@ -36,7 +36,7 @@ public class FoodQueue extends LinkedList<ItemStack> {
         return true;
     }
 
-    // Matches by item, as FoodModifier does, since ItemStack has no equals.
+    // By item, as ItemStack has no equals.
     @Override
     public boolean contains(Object food) {
         return food instanceof ItemStack stack && stream().anyMatch(eaten -> stack.is(eaten.getItem()));
