@@ -134,10 +134,10 @@ public class SolPepperConfig {
             }
 
             // Opened with append false, so the old content is replaced rather than added to.
-            FileOutputStream out = new FileOutputStream(configFile, false);
-            out.write(result.getBytes());
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(configFile, false)) {
+                out.write(result.getBytes());
+                out.flush();
+            }
         } catch (IOException e) {
             SpiceOfLifePepper.LOGGER.error("Failed to save config!", e);
         }
