@@ -11,6 +11,6 @@ public interface SolPepperStreamCodecs {
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, LinkedList<V>> linkedList() {
         // Builds a LinkedList on decode and ignores the size hint, since a LinkedList has no
         // capacity to presize.
-        return listStreamCodec -> ByteBufCodecs.collection(size -> new LinkedList<V>(), listStreamCodec);
+        return elementCodec -> ByteBufCodecs.collection(size -> new LinkedList<V>(), elementCodec);
     }
 }

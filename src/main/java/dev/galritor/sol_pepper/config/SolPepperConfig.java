@@ -28,11 +28,11 @@ public class SolPepperConfig {
          * Math.round on a double gives a long, widened back here. Example: 2.5 gives 3, 2 and 3
          * for ROUND, FLOOR and CEIL; -2.5 under ROUND gives -2.
          */
-        public double round(double i) {
+        public double round(double value) {
             return switch (this) {
-                case ROUND -> Math.round(i);
-                case FLOOR -> Math.floor(i);
-                case CEIL -> Math.ceil(i);
+                case ROUND -> Math.round(value);
+                case FLOOR -> Math.floor(value);
+                case CEIL -> Math.ceil(value);
             };
         }
     }
