@@ -111,7 +111,7 @@ public class SolPepperConfig {
             new SolPepperConfig().saveConfig();
         }
         try {
-            JsonObject configJson = jankson.load(getConfigFile());
+            JsonObject configJson = jankson.load(configFile);
             return jankson.fromJson(configJson, SolPepperConfig.class);
         } catch (IOException | SyntaxError e) {
             SpiceOfLifePepper.LOGGER.error("Failed to load config!", e);

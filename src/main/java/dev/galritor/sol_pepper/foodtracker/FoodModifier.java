@@ -83,7 +83,7 @@ public class FoodModifier {
                         .and("max_history_length", new BigDecimal(SolPepperConfig.INSTANCE.foodHistoryLength))
                         .evaluate().getNumberValue();
             } catch (EvaluationException | ParseException e) {
-                result = new BigDecimal(1);
+                result = BigDecimal.ONE;
             }
 
             // The result is not clamped here; the formula alone decides its range.
@@ -101,12 +101,11 @@ public class FoodModifier {
         if (SolPepperConfig.INSTANCE.affectFoodHungerValues) {
             boolean isNegative = nutrition < 0;
             boolean shouldModifyNegative = SolPepperConfig.INSTANCE.affectNegativeFoodHungerValues;
-            float modification = 1.0f;
             if (nutrition > 0 || (isNegative && shouldModifyNegative)) {
                 // Negative values use 2 - modifier, so lower nutrition makes them more negative.
                 // Example: -2 at modifier 0.25 gives -2 × 1.75 = -3.5, and ROUND turns that into
                 // -3.
-                modification = isNegative ? 2.0f - modifier : modifier;
+                float modification = isNegative ? 2.0f - modifier : modifier;
                 // The rounding mode applies only to nutrition; saturation stays a float. Zero
                 // values are never changed.
                 nutrition = (int) SolPepperConfig.INSTANCE.foodNutritionRoundingMode.round(nutrition * modification);
